@@ -94,6 +94,7 @@ public class TemperatureListsTest {
         assertEquals("Grad: Dubrovnik spremljen kao primarni za pregled! Postavke će se primijeniti prilikom sljedećeg učitavanja!", ShadowToast.getTextOfLatestToast());
         View first = row(open(TempMoraActivity.class), 0);
         assertEquals("Grad: Dubrovnik", text(first, R.id.txtNazivGrada));
+        assertEquals("15:00h: - °C", text(first, R.id.txtTemp15));
         TextView latest = (TextView) first.findViewById(R.id.txtTemp14);
         assertEquals(25f, latest.getTextSize(), 0.01f);
     }
