@@ -18,12 +18,14 @@ public class SimpleReader {
          URL url = new URL(inurl);
          BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
-         String inputLine;
-         while ((inputLine = in.readLine()) != null) {
-          sb.append(inputLine);
+         try {
+             String inputLine;
+             while ((inputLine = in.readLine()) != null) {
+              sb.append(inputLine);
+             }
+         } finally {
+             in.close();
          }
-         // Skipped if readLine throws, which leaves the stream open.
-         in.close();
          Log.d("",sb.toString());
 
      } catch (Exception e) {
