@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Row adapter that stripes rows and, in each row, highlights the latest hour column whose text has
- * no "-".
+ * Row adapter that stripes rows and, in each row, highlights the latest hour column whose reading
+ * is not the "-" placeholder.
  */
 public class MyCustomAdapter extends SimpleAdapter {
     public MyCustomAdapter(Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
@@ -37,6 +37,12 @@ public class MyCustomAdapter extends SimpleAdapter {
         TextView txt14 = (TextView) view.findViewById(R.id.txtTemp14);
         TextView txt15 = (TextView) view.findViewById(R.id.txtTemp15);
         TextView txt17 = (TextView) view.findViewById(R.id.txtTemp17);
+        // A recycled row view keeps the sizes and colours of the row it showed before, so every row
+        // starts from the normal 15 sp and the name's colour.
+        for (TextView txt : new TextView[]{txtGrad, txt7, txt8, txt11, txt14, txt15, txt17}) {
+            txt.setTextSize(2, 15.0f);
+            txt.setTextColor(txtGrad.getTextColors());
+        }
         // Highlight the latest reading that is not a "-" placeholder
         if (position == 0) {
             temp_constants.setFirstRunMore(true);
@@ -48,45 +54,46 @@ public class MyCustomAdapter extends SimpleAdapter {
             txt15.setTextSize(2, 15.0f);
             txt17.setTextSize(2, 15.0f);
             // Columns are checked from the latest hour back to the earliest, so only the first one
-            // without "-" is marked; any value with a minus sign is also skipped.
-            if (!txt17.getText().toString().contains("-")) {
+            // without the " - " placeholder is marked; a negative reading has no space after its
+            // minus sign.
+            if (!txt17.getText().toString().contains(" - ")) {
                 // The first row's highlighted column grows from 15 to 25 sp.
                 txt17.setTextSize(2, 25.0f);
                 txt17.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt15.getText().toString().contains("-")) {
+            } else if (!txt15.getText().toString().contains(" - ")) {
                 txt15.setTextSize(2, 25.0f);
                 txt15.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt14.getText().toString().contains("-")) {
+            } else if (!txt14.getText().toString().contains(" - ")) {
                 txt14.setTextSize(2, 25.0f);
                 txt14.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt11.getText().toString().contains("-")) {
+            } else if (!txt11.getText().toString().contains(" - ")) {
                 txt11.setTextSize(2, 25.0f);
                 txt11.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt8.getText().toString().contains("-")) {
+            } else if (!txt8.getText().toString().contains(" - ")) {
                 txt8.setTextSize(2, 25.0f);
                 txt8.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt7.getText().toString().contains("-")) {
+            } else if (!txt7.getText().toString().contains(" - ")) {
                 txt7.setTextSize(2, 25.0f);
                 txt7.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             }
         } else {
             // Other rows mark the same column by colour only, at the normal 15 sp.
-            if (!txt17.getText().toString().contains("-")) {
+            if (!txt17.getText().toString().contains(" - ")) {
                 txt17.setTextSize(2, 15.0f);
                 txt17.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt15.getText().toString().contains("-")) {
+            } else if (!txt15.getText().toString().contains(" - ")) {
                 txt15.setTextSize(2, 15.0f);
                 txt15.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt14.getText().toString().contains("-")) {
+            } else if (!txt14.getText().toString().contains(" - ")) {
                 txt14.setTextSize(2, 15.0f);
                 txt14.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt11.getText().toString().contains("-")) {
+            } else if (!txt11.getText().toString().contains(" - ")) {
                 txt11.setTextSize(2, 15.0f);
                 txt11.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt8.getText().toString().contains("-")) {
+            } else if (!txt8.getText().toString().contains(" - ")) {
                 txt8.setTextSize(2, 15.0f);
                 txt8.setTextColor(view.getResources().getColor(R.color.yellowColorText));
-            } else if (!txt7.getText().toString().contains("-")) {
+            } else if (!txt7.getText().toString().contains(" - ")) {
                 txt7.setTextSize(2, 15.0f);
                 txt7.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             }

@@ -69,7 +69,7 @@ public class Prognoza_danas extends AppCompatActivity {
                 // block.
                 Prognoza_danas.this.nodelist = doc.getElementsByTagName("Prognoza");
             } catch (Exception e) {
-                Log.e("Error X009:", e.getMessage());
+                Log.e("Error X009:", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 // This dismiss runs on the background thread, not the main thread.
                 Prognoza_danas.this.pDialog.dismiss();

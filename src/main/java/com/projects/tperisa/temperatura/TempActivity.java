@@ -88,7 +88,7 @@ public class TempActivity extends ListActivity {
                 // block.
                 TempActivity.this.nodelist = doc.getElementsByTagName("Grad");
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -98,8 +98,7 @@ public class TempActivity extends ListActivity {
         protected void onPostExecute(Void args) {
             try {
                 ArrayList<HashMap<String, String>> menuItems = new ArrayList<>();
-                // Starts at index 1, so the first "Grad" element in the feed is never listed.
-                for (int temp = 1; temp < TempActivity.this.nodelist.getLength(); temp++) {
+                for (int temp = 0; temp < TempActivity.this.nodelist.getLength(); temp++) {
                     Node nNode = TempActivity.this.nodelist.item(temp);
                     if (nNode.getNodeType() == 1) {
                         Element eElement = (Element) nNode;
@@ -141,12 +140,13 @@ public class TempActivity extends ListActivity {
                                 return false;
                             }
                         });
-                        TempActivity.this.pDialog.dismiss();
                     }
                 }
+                TempActivity.this.pDialog.dismiss();
             } catch (Throwable e) {
                 // Any failure, including a null nodelist, is reported as no connection and closes
-                // the screen without dismissing the dialog.
+                // the screen.
+                TempActivity.this.pDialog.dismiss();
                 Toast.makeText(TempActivity.this, "Nema internetske veze!", 0).show();
                 TempActivity.this.finish();
             }

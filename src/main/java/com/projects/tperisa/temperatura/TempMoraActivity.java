@@ -116,7 +116,7 @@ public class TempMoraActivity extends ListActivity {
                 nodelist = doc.getElementsByTagName("Podatci");
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -202,6 +202,7 @@ public class TempMoraActivity extends ListActivity {
                 pDialog.dismiss();
             }catch(Throwable e)
             {
+                pDialog.dismiss();
                 Toast.makeText(TempMoraActivity.this,"Nema internetske veze!",Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
+
 /** The air and sea lists on the stand-in's feeds, and the favourite station of each. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureListsTest {
@@ -49,7 +52,7 @@ public class TemperatureListsTest {
     }
 
     @Test
-    public void airListShowsEveryStationButTheFirst() {
+    public void airListShowsEveryStation() {
         ListActivity activity = open(TempActivity.class);
         assertEquals(3, activity.getListAdapter().getCount());
         View first = row(activity, 0);
@@ -85,6 +88,15 @@ public class TemperatureListsTest {
         TextView splitLatest = (TextView) split.findViewById(R.id.txtTemp11);
         assertEquals(yellow, splitLatest.getCurrentTextColor());
         assertEquals(15f, splitLatest.getTextSize(), 0.01f);
+        ListView list = activity.getListView();
+        View recycled = list.getAdapter().getView(1, first, list);
+        assertEquals(15f, ((TextView) recycled.findViewById(R.id.txtNazivGrada)).getTextSize(), 0.01f);
+        assertNotEquals(yellow, ((TextView) recycled.findViewById(R.id.txtTemp17)).getCurrentTextColor());
+        HashMap<String, String> frozen = new HashMap<>();
+        frozen.put(TempMoraActivity.KEY_TEMP17, "17:00h: -0.4 °C");
+        View negative = new MyCustomAdapter(activity, Collections.singletonList(frozen), R.layout.layout_more,
+                new String[]{TempMoraActivity.KEY_TEMP17}, new int[]{R.id.txtTemp17}).getView(0, null, list);
+        assertEquals(yellow, ((TextView) negative.findViewById(R.id.txtTemp17)).getCurrentTextColor());
         assertStriped(activity);
     }
 
