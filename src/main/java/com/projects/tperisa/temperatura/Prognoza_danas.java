@@ -84,7 +84,7 @@ public class Prognoza_danas extends AppCompatActivity {
                 // the feed is the one shown.
                 for (int temp = 0; temp < Prognoza_danas.this.nodelist.getLength(); temp++) {
                     Node nNode = Prognoza_danas.this.nodelist.item(temp);
-                    if (nNode.getNodeType() == 1) {
+                    if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                         Element eElement = (Element) nNode;
                         String grad = getNode("Naslov", eElement);
                         String zadnjaIzmjena = getNode("Nastao", eElement);
@@ -101,7 +101,7 @@ public class Prognoza_danas extends AppCompatActivity {
             } catch (Throwable e) {
                 // Any failure here, including a null nodelist, is reported as no connection and
                 // closes the screen.
-                Toast.makeText(Prognoza_danas.this, "Nema internetske veze!", 0).show();
+                Toast.makeText(Prognoza_danas.this, "Nema internetske veze!", Toast.LENGTH_SHORT).show();
                 Prognoza_danas.this.finish();
                 Prognoza_danas.this.pDialog.dismiss();
             }
@@ -117,7 +117,7 @@ public class Prognoza_danas extends AppCompatActivity {
                 return nValue.getNodeValue();
             } catch (Throwable t) {
                 // The toast is built but show is never called, so nothing appears.
-                Toast.makeText(Prognoza_danas.this.getApplicationContext(), t.getMessage(), 1);
+                Toast.makeText(Prognoza_danas.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG);
                 return "-";
             }
         }
@@ -127,7 +127,7 @@ public class Prognoza_danas extends AppCompatActivity {
                 Node nValue = eElement.getElementsByTagName(sTag).item(index).getChildNodes().item(0);
                 return nValue.getNodeValue();
             } catch (Throwable t) {
-                Toast.makeText(Prognoza_danas.this.getApplicationContext(), t.getMessage(), 1);
+                Toast.makeText(Prognoza_danas.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG);
                 return "-";
             }
         }

@@ -15,9 +15,9 @@ public class SharedPrefsEditor {
     public static String GetSharePrefsStringValue(Activity act, String key, String defaultValue) {
         String actValue = "";
         try {
-            // Mode 0 is private, and getPreferences gives a file per activity class, so values
-            // saved in one activity are not seen from another.
-            sharedPref = act.getPreferences(0);
+            // getPreferences gives a file per activity class, so values saved in one activity are
+            // not seen from another.
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             actValue = sharedPref.getString(key, defaultValue);
         } catch (Throwable e) {
             Log.d("Greška", e.getMessage());
@@ -29,7 +29,7 @@ public class SharedPrefsEditor {
     public static String GetSharePrefsStringValue(String key, String defaultValue) {
         String actValue = "";
         try {
-            sharedPref = new Activity().getPreferences(0);
+            sharedPref = new Activity().getPreferences(Activity.MODE_PRIVATE);
             actValue = sharedPref.getString(key, defaultValue);
         } catch (Throwable e) {
             Log.d("Greška", e.getMessage());
@@ -40,7 +40,7 @@ public class SharedPrefsEditor {
     public static String GetSharePrefsStringValue(ListActivity act, String key, String defaultValue) {
         String actValue = "";
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             actValue = sharedPref.getString(key, defaultValue);
         } catch (Throwable e) {
             Log.d("Greška", e.getMessage());
@@ -54,7 +54,7 @@ public class SharedPrefsEditor {
     public static boolean PutSharePrefsStringValue(Activity act, String key, String value) {
         boolean retValue = false;
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(key, value);
             editor.apply();
@@ -69,7 +69,7 @@ public class SharedPrefsEditor {
         // Returns -1 when reading throws, whatever default was passed.
         int actValue = -1;
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             actValue = sharedPref.getInt(key, defaultValue);
         } catch (Throwable e) {
             Log.d("Greška", e.getMessage());
@@ -80,7 +80,7 @@ public class SharedPrefsEditor {
     public static boolean PutSharePrefsIntValue(Activity act, String key, int value) {
         boolean retValue = false;
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt(key, value);
             editor.apply();
@@ -95,7 +95,7 @@ public class SharedPrefsEditor {
         // Returns false when reading throws, whatever default was passed.
         boolean retValue = false;
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             retValue = sharedPref.getBoolean(key, defaultValue);
         } catch (Throwable e) {
             Log.d("Greška", e.getMessage());
@@ -106,7 +106,7 @@ public class SharedPrefsEditor {
     public static boolean PutSharePrefsBoolValue(Activity act, String key, boolean value) {
         boolean retValue = false;
         try {
-            sharedPref = act.getPreferences(0);
+            sharedPref = act.getPreferences(Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean(key, value);
             editor.apply();

@@ -55,8 +55,7 @@ public class TempActivity extends ListActivity {
         // The saved station text is read once here, so a new choice applies only on the next load.
         this.firstItem = SharedPrefsEditor.GetSharePrefsStringValue(this, "GradTempZrak", "");
         new DownloadXML().execute(this.URLV);
-        // Toast duration 0 is the short length.
-        Toast.makeText(this, "Za prikaz na početak željene lokacije, držite dugo pritisnuto na lokaciju koju želite spremiti kao početnu!", 0).show();
+        Toast.makeText(this, "Za prikaz na početak željene lokacije, držite dugo pritisnuto na lokaciju koju želite spremiti kao početnu!", Toast.LENGTH_SHORT).show();
     }
 
     private void SaveSharedPref(String key, String value) {
@@ -100,7 +99,7 @@ public class TempActivity extends ListActivity {
                 ArrayList<HashMap<String, String>> menuItems = new ArrayList<>();
                 for (int temp = 0; temp < TempActivity.this.nodelist.getLength(); temp++) {
                     Node nNode = TempActivity.this.nodelist.item(temp);
-                    if (nNode.getNodeType() == 1) {
+                    if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                         Element eElement = (Element) nNode;
                         HashMap<String, String> map = new HashMap<>();
                         String grad = getNode("GradIme", eElement);
@@ -133,7 +132,7 @@ public class TempActivity extends ListActivity {
                                     // Stored lowercased to match the lowercase comparison at load
                                     // time.
                                     TempActivity.this.SaveSharedPref("GradTempZrak", gradValue.toLowerCase());
-                                    Toast.makeText(TempActivity.this.getApplicationContext(), gradValue + " spremljen kao primarni za pregled! Postavke će se primijeniti prilikom sljedećeg učitavanja!", 1).show();
+                                    Toast.makeText(TempActivity.this.getApplicationContext(), gradValue + " spremljen kao primarni za pregled! Postavke će se primijeniti prilikom sljedećeg učitavanja!", Toast.LENGTH_LONG).show();
                                     // Returning false leaves the long click unconsumed.
                                     return false;
                                 }
@@ -147,7 +146,7 @@ public class TempActivity extends ListActivity {
                 // Any failure, including a null nodelist, is reported as no connection and closes
                 // the screen.
                 TempActivity.this.pDialog.dismiss();
-                Toast.makeText(TempActivity.this, "Nema internetske veze!", 0).show();
+                Toast.makeText(TempActivity.this, "Nema internetske veze!", Toast.LENGTH_SHORT).show();
                 TempActivity.this.finish();
             }
         }
@@ -162,7 +161,7 @@ public class TempActivity extends ListActivity {
                 return nValue.getNodeValue();
             } catch (Throwable t) {
                 // The toast is built but show is never called, so nothing appears.
-                Toast.makeText(TempActivity.this.getApplicationContext(), t.getMessage(), 1);
+                Toast.makeText(TempActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG);
                 return "-";
             }
         }
@@ -172,7 +171,7 @@ public class TempActivity extends ListActivity {
                 Node nValue = eElement.getElementsByTagName(sTag).item(index).getChildNodes().item(0);
                 return nValue.getNodeValue();
             } catch (Throwable t) {
-                Toast.makeText(TempActivity.this.getApplicationContext(), t.getMessage(), 1);
+                Toast.makeText(TempActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG);
                 return "-";
             }
         }
