@@ -53,7 +53,7 @@ public class TempActivity extends ListActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The saved station text is read once here, so a new choice applies only on the next load.
-        this.firstItem = SharedPrefsEditor.GetSharePrefsStringValue(this, "GradTempZrak", "");
+        this.firstItem = SharedPrefsEditor.GetSharePrefsStringValue(this, temp_constants.GradZaZrak, "");
         new DownloadXML().execute(this.URLV);
         Toast.makeText(this, "Za prikaz na početak željene lokacije, držite dugo pritisnuto na lokaciju koju želite spremiti kao početnu!", Toast.LENGTH_SHORT).show();
     }
@@ -131,7 +131,7 @@ public class TempActivity extends ListActivity {
                                 if (gradValue != "") {
                                     // Stored lowercased to match the lowercase comparison at load
                                     // time.
-                                    TempActivity.this.SaveSharedPref("GradTempZrak", gradValue.toLowerCase());
+                                    TempActivity.this.SaveSharedPref(temp_constants.GradZaZrak, gradValue.toLowerCase());
                                     Toast.makeText(TempActivity.this.getApplicationContext(), gradValue + " spremljen kao primarni za pregled! Postavke će se primijeniti prilikom sljedećeg učitavanja!", Toast.LENGTH_LONG).show();
                                     // Returning false leaves the long click unconsumed.
                                     return false;

@@ -62,7 +62,7 @@ public class TempMoraActivity extends ListActivity {
         /** Ads finish **/
 
         // City saved by a long press, shown at the top of the list
-        firstItem = SharedPrefsEditor.GetSharePrefsStringValue(this, "GradTempMora","");
+        firstItem = SharedPrefsEditor.GetSharePrefsStringValue(this, temp_constants.GradZaMore,"");
 
         // execute() only starts the task; download errors surface later in onPostExecute, not in
         // this catch.

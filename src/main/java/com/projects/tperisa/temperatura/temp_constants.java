@@ -2,7 +2,7 @@ package com.projects.tperisa.temperatura;
 
 public class temp_constants {
     /**
-     * Preference keys; GradZaMore must match the key read in TempMoraActivity.onCreate.
+     * Preference keys of the station that each list shows first.
      */
     public static final String GradZaMore = "GradTempMora";
     public static final String GradZaZrak = "GradTempZrak";
