@@ -215,7 +215,7 @@ public class TempMoraActivity extends ListActivity {
             String nodeValue = "";
             try {
                 // Any missing tag or empty element throws here and gives "-" instead.
-                Node nValue = (Node) eElement.getElementsByTagName(sTag).item(0).getChildNodes().item(0);
+                Node nValue = eElement.getElementsByTagName(sTag).item(0).getChildNodes().item(0);
                 nodeValue = nValue.getNodeValue();
             } catch (Throwable t) {
                 // The toast is built but never shown, because show() is not called.
@@ -228,7 +228,7 @@ public class TempMoraActivity extends ListActivity {
         private String getNode(String sTag, Element eElement, int number) {
             String nodeValue = "";
             try {
-                Node nValue = (Node) eElement.getElementsByTagName(sTag).item(number).getChildNodes().item(0);
+                Node nValue = eElement.getElementsByTagName(sTag).item(number).getChildNodes().item(0);
                 nodeValue = nValue.getNodeValue();
             } catch (Throwable t) {
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG);
