@@ -86,11 +86,11 @@ public class Prognoza_danas extends AppCompatActivity {
                     Node nNode = Prognoza_danas.this.nodelist.item(temp);
                     if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                         Element eElement = (Element) nNode;
-                        String grad = getNode("Naslov", eElement);
+                        String naslov = getNode("Naslov", eElement);
                         String zadnjaIzmjena = getNode("Nastao", eElement);
                         String opis = getNode("Tekst", eElement);
                         TextView txtNaslov = (TextView) Prognoza_danas.this.findViewById(R.id.txtNaslov);
-                        txtNaslov.setText(grad);
+                        txtNaslov.setText(naslov);
                         TextView txtZadnjaPromjena = (TextView) Prognoza_danas.this.findViewById(R.id.txtZadnjaIzmjena);
                         txtZadnjaPromjena.setText(zadnjaIzmjena);
                         TextView txtOpis = (TextView) Prognoza_danas.this.findViewById(R.id.txtOpis);

@@ -86,11 +86,11 @@ public class Prognoza_sutra extends AppCompatActivity {
                     Node nNode = Prognoza_sutra.this.nodelist.item(temp);
                     if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                         Element eElement = (Element) nNode;
-                        String grad = getNode("Naslov", eElement);
+                        String naslov = getNode("Naslov", eElement);
                         String zadnjaIzmjena = getNode("Nastao", eElement);
                         String opis = getNode("Tekst", eElement);
                         TextView txtNaslov = (TextView) Prognoza_sutra.this.findViewById(R.id.txtNaslovSutra);
-                        txtNaslov.setText(grad);
+                        txtNaslov.setText(naslov);
                         TextView txtZadnjaPromjena = (TextView) Prognoza_sutra.this.findViewById(R.id.txtZadnjaIzmjenaSutra);
                         txtZadnjaPromjena.setText(zadnjaIzmjena);
                         TextView txtOpis = (TextView) Prognoza_sutra.this.findViewById(R.id.txtOpisSutra);
