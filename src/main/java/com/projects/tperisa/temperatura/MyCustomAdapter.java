@@ -1,8 +1,8 @@
 package com.projects.tperisa.temperatura;
 
 import android.content.Context;
-import android.view.View;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -48,12 +48,6 @@ public class MyCustomAdapter extends SimpleAdapter {
         if (position == 0) {
             temp_constants.setFirstRunMore(true);
             txtGrad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
-            txt7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            txt8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            txt11.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            txt14.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            txt15.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            txt17.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             // Columns are checked from the latest hour back to the earliest, so only the first one
             // without the " - " placeholder is marked; a negative reading has no space after its
             // minus sign.
@@ -80,22 +74,16 @@ public class MyCustomAdapter extends SimpleAdapter {
         } else {
             // Other rows mark the same column by colour only, at the normal 15 sp.
             if (!txt17.getText().toString().contains(" - ")) {
-                txt17.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt17.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             } else if (!txt15.getText().toString().contains(" - ")) {
-                txt15.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt15.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             } else if (!txt14.getText().toString().contains(" - ")) {
-                txt14.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt14.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             } else if (!txt11.getText().toString().contains(" - ")) {
-                txt11.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt11.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             } else if (!txt8.getText().toString().contains(" - ")) {
-                txt8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt8.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             } else if (!txt7.getText().toString().contains(" - ")) {
-                txt7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 txt7.setTextColor(view.getResources().getColor(R.color.yellowColorText));
             }
         }
